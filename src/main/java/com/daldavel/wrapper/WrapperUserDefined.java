@@ -54,6 +54,9 @@ public class WrapperUserDefined
 
 	
 	
+	// The game server's address, from which GetRedirectURL and TapjoyEvent build their URLs.
+	public static String gameServerAddress = "https://s.game-server.example";
+
 	/*
 	 * Declare YOUR_CUSTOM_FUNCTION() in here.
 	 */
@@ -81,11 +84,11 @@ public class WrapperUserDefined
 	
 	public static void TapjoyEvent(String uid, String udid, int value)
 	{
-		String Tapjoy_CallbackURL = "https://s.game-server.example/game/elpise/tapjoy.c2s?snuid="+uid+"_"+udid+"&currency="+value;
+		String Tapjoy_CallbackURL = gameServerAddress+"/game/elpise/tapjoy.c2s?snuid="+uid+"_"+udid+"&currency="+value;
 		URL url = null;
 		try {
 			url = new URL(Tapjoy_CallbackURL);
-			url.openConnection();
+			url.openConnection().getInputStream().close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			System.exit(1);
@@ -97,7 +100,7 @@ public class WrapperUserDefined
 	
 	public static Object GetRedirectURL(String uid, String Appid, String ver, String language)
 	{
-		String RedirectURL = "https://s.game-server.example/game/elpise/redirect.c2s?uid="+uid+"&appid="+Appid+"&ver="+ver+"&lang="+language;
+		String RedirectURL = gameServerAddress+"/game/elpise/redirect.c2s?uid="+uid+"&appid="+Appid+"&ver="+ver+"&lang="+language;
 		System.out.println("GetRedirectURL : "+RedirectURL);
 		URL url = null;
 		String ip = new String();

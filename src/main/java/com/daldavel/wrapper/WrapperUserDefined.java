@@ -94,7 +94,6 @@ public class WrapperUserDefined
 			System.exit(1);
 		} catch (IOException e) {
 			e.printStackTrace();
-			System.exit(1);
 		}
 	}
 	
@@ -163,6 +162,7 @@ public class WrapperUserDefined
 			}catch(Exception e){
 				e.printStackTrace();
 			}
+			inputStream.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -72,11 +72,12 @@ public class WrapperUserDefinedTest {
 	}
 
 	@Test
-	public void tapjoyEventReachesTheServer() throws Exception {
+	public void tapjoyEventReachesTheServerAndOutlivesItsAbsence() throws Exception {
 		final GameServer server = new GameServer(0, "127.0.0.1", "7777");
 		WrapperUserDefined.gameServerAddress = server.address();
 		WrapperUserDefined.TapjoyEvent("u1", "d1", 30);
 		server.stop();
 		assertEquals("snuid=u1_d1&currency=30", server.lastQuery);
+		WrapperUserDefined.TapjoyEvent("u1", "d1", 30);
 	}
 }

@@ -26,26 +26,26 @@ class StartChildRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Only this branch adds the name to activityIds and replaces the content view.
-		if (currentActivity==null) {{
+		if (currentActivity==null) {
 			tabGroup.activityIds.add(activityName);
 			CSHubInternal.log("hub", "startChildActivity /" + activityName + "/ in 1");
 			final Window w = tabGroup.manager.startActivity(activityName, intent);
 			tabGroup.setContentView(w.getDecorView());
-		}} else {
+		} else {
 			// Index of the top entry, so activityIds must not be empty here.
-			final int size = tabGroup.activityIds.size() - 1;
+			final int topIndex = tabGroup.activityIds.size() - 1;
 			// The animation key depends on whether the name is already on the stack.
 			if (tabGroup.activityIds.contains(activityName)) {
 				// Animation is skipped only when the "animation" extra is exactly "no".
 				if (!intent.hasExtra("animation") || !intent.getStringExtra("animation").equals("no")) {
-					currentActivity.getWindow().getDecorView().startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(size), "fromTopToOut"));
+					currentActivity.getWindow().getDecorView().startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(topIndex), "fromTopToOut"));
 				}
 				
-			} else {{
+			} else {
 				if (!intent.hasExtra("animation") || !intent.getStringExtra("animation").equals("no")) {
-					currentActivity.getWindow().getDecorView().startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(size), "fromTopToIn"));
+					currentActivity.getWindow().getDecorView().startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(topIndex), "fromTopToIn"));
 				}
-			}}
+			}
 		}
 	}
 }

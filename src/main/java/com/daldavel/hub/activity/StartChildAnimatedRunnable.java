@@ -26,12 +26,12 @@ class StartChildAnimatedRunnable implements Runnable {
 	public void run() {
 		CSHubInternal.log("hub", "startChildActivity /" + activityName + "/ in 2");
 		final Window w = tabGroup.manager.startActivity(activityName, intent);
-		final View window = w.getDecorView();
+		final View decorView = w.getDecorView();
 		if (!intent.hasExtra("animation") || !intent.getStringExtra("animation").equals("no")) {
 			// The animation comes from the entry at index, not the started name, so index must be
 			// a valid position.
-			window.startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(index), "fromInToTop"));
+			decorView.startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(index), "fromInToTop"));
 		}
-		tabGroup.setContentView(window);
+		tabGroup.setContentView(decorView);
 	}
 }

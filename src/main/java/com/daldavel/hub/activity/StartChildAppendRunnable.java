@@ -26,14 +26,14 @@ class StartChildAppendRunnable implements Runnable {
 		final Window w = tabGroup.manager.startActivity(activityName, intent);
 		// The name is added only after startActivity returns.
 		tabGroup.activityIds.add(activityName);
-		final View window = w.getDecorView();
+		final View decorView = w.getDecorView();
 		// The first child appears without animation.
 		if (tabGroup.activityIds.size() > 1) {
 			if (!intent.hasExtra("animation") || !intent.getStringExtra("animation").equals("no")) {
 				// This is the entry just added, i.e. activityName.
-				window.startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(tabGroup.activityIds.size() - 1), "fromOutToTop"));
+				decorView.startAnimation(tabGroup.getNavigationAnimation(tabGroup.activityIds.get(tabGroup.activityIds.size() - 1), "fromOutToTop"));
 			}
 		}
-		tabGroup.setContentView(window);
+		tabGroup.setContentView(decorView);
 	}
 }

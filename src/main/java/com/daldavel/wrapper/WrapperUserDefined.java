@@ -182,20 +182,20 @@ public class WrapperUserDefined
 		ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo  mobile = null;
 		NetworkInfo  wifi = null;
-		NetworkInfo  LTE = null;
+		NetworkInfo  wimax = null;
 		
 		try {
 			mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			LTE = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
+			wimax = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
 		} catch (Exception e) {
 			e.printStackTrace();
 			mobile = null;
 			wifi = null;
-			LTE = null;
+			wimax = null;
 		}
 
-		if( (mobile != null && mobile.isConnected()) || (LTE != null && LTE.isConnected()) ) {
+		if( (mobile != null && mobile.isConnected()) || (wimax != null && wimax.isConnected()) ) {
 			if(wifi == null || !wifi.isConnected() )
 				usableNetwork = 0;
 		}

@@ -45,8 +45,8 @@ public class CSHubSettings {
 		        // The games activity's label is used as a flag: only the text "false" disables
 		        // more games.
 		        if(item.name.equals("com.daldavel.hub.activity.ActivityGroupGames")){
-		        	String metaData = item.loadLabel(pm).toString();
-		        	if(metaData!=null&&metaData.equals("false")){
+		        	String label = item.loadLabel(pm).toString();
+		        	if(label!=null&&label.equals("false")){
 		        		this.enableMoreGames = false;
 		        	}
 		        }

@@ -60,7 +60,7 @@ public class TabGroupActivityTest {
 		group.startChildActivity(name, intent);
 	}
 
-	private View window(String name) {
+	private View decorView(String name) {
 		return group.manager.getActivity(name).getWindow().getDecorView();
 	}
 
@@ -90,17 +90,17 @@ public class TabGroupActivityTest {
 	public void aSecondChildGoesOnTopOfTheFirst() {
 		showFirstThenSecond();
 		assertEquals(Arrays.asList("first", "second"), group.activityIds);
-		assertSame(window("second"), content());
+		assertSame(decorView("second"), content());
 		assertNotNull(group.manager.getActivity("first"));
 	}
 
 	@Test
 	public void goingBackShowsTheFirstAndRemovesTheSecondWhenItsAnimationEnds() {
 		showFirstThenSecond();
-		final View second = window("second");
+		final View second = decorView("second");
 		show("first", First.class, true);
 		run(2);
-		assertSame(window("first"), content());
+		assertSame(decorView("first"), content());
 		assertNotNull(second.getAnimation());
 		assertEquals(Arrays.asList("first", "second"), group.activityIds);
 		idle();
@@ -114,8 +114,8 @@ public class TabGroupActivityTest {
 		idle();
 		show("second", Second.class, false);
 		run(2);
-		final View first = window("first");
-		final View second = window("second");
+		final View first = decorView("first");
+		final View second = decorView("second");
 		assertNull(first.getAnimation());
 		assertNull(second.getAnimation());
 		idle();
